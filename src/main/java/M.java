@@ -195,16 +195,17 @@ implements Runnable
 					// character rather than added as 47. After the first record it reads "Прогресс
 					// 6/8850".
 					gauge_id=FS.Lj("Прогресс "+index+'/'+lengthfile,0,lengthfile,index);	
-					exitcmd=new Command("Прервать", Command.SCREEN, 1);
-					FW.CD.addCommand(exitcmd);
 					
-					// This check sits right after Прервать is added, so it picks up a press that
-					// arrived while the previous record was handled. FW.LC is cleared after every
-					// read so one press is never acted on twice.
+					// This check sits right before a new Прервать replaces the previous one, so it
+					// picks up a press of the previous Прервать that arrived while the previous
+					// record was handled. FW.LC is cleared after every read so one press is never
+					// acted on twice.
 					Command pressed=FW.LC;
 					FW.LC=null;
 					if(pressed==exitcmd)
 					index=lengthfile;
+					exitcmd=new Command("Прервать", Command.SCREEN, 1);
+					FW.CD.addCommand(exitcmd);
 					
 					Display.getDisplay(FW.fw).setCurrent(FW.F);
 					FW.CD=FW.F;	
