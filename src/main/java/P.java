@@ -1,9 +1,9 @@
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 
+// Sound for M. Each call returns -1 when it succeeded and 0 when it did not.
 public class P
 {
-	// Each call returns -1 when it succeeded and 0 when it did not.
 	public static Player player;
 
 	// Creates the player for a resource of the jar, closing the one before it.
