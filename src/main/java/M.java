@@ -114,12 +114,9 @@ implements Runnable
 				// All three inputs go through peredin. Digits pass through unchanged, so the
 				// numeric DEF and number fields keep their value, while the region is put into the
 				// same Latin form as obl.
-				String entered = peredin(FS.ja(namefield1));
-				username1=new String(entered);
-				entered = peredin(FS.ja(namefield2));
-				username2=new String(entered);
-				entered = peredin(FS.ja(namefield3));
-				username3=new String(entered);
+				username1=peredin(FS.ja(namefield1));
+				username2=peredin(FS.ja(namefield2));
+				username3=peredin(FS.ja(namefield3));
 				Display.getDisplay(FW.fw).setCurrent(T);
 				FW.CD=T;
 				do
@@ -285,25 +282,11 @@ implements Runnable
 						if(data.compareTo("00.00.0000")==0)
 						data=new String("неизвестно");
 
-						String line = peredtext(oper);
-						line= "Оператор: "+line;
-						line=line+"         ";
-						gage_id=FW.F.append(line);
-						line = peredtext(obl);
-						line="Регион: "+line;
-						line=line+"          ";
-						gage_id=FW.F.append(line);
-						line=def;
-						line="Код DEF: "+line;
-						line=line+"         ";
-						gage_id=FW.F.append(line);
-						line=tel;
-						line="нумерация: "+line;
-						line=line+"         ";
-						gage_id=FW.F.append(line);
-						line=data;
-						line="действуе с: "+line;
-						gage_id=FW.F.append(line);
+						gage_id=FW.F.append("Оператор: "+peredtext(oper)+"         ");
+						gage_id=FW.F.append("Регион: "+peredtext(obl)+"          ");
+						gage_id=FW.F.append("Код DEF: "+def+"         ");
+						gage_id=FW.F.append("нумерация: "+tel+"         ");
+						gage_id=FW.F.append("действуе с: "+data);
 						okcommand=new Command("OK", Command.OK, 0);
 						// From here until the next record, exitcmd refers to Выход rather than
 						// Прервать. The checks that follow compare against this object.
@@ -456,22 +439,13 @@ implements Runnable
 	// Returns "1" when the value lies in a "low - high" range or equals the text, otherwise "-1".
 	public static String dobovl(String range, String value)
 	{
-		int unused1 = 0;
-		int unused2 = 0;
-		int unused3 = 0;
-		int unused4 = 0;
-		int unused5 = 0;
-		new String();
-		String result = new String("-1");
-		new String("");
+		String result = "-1";
 		// The dash must be at index 2 or later to count as a range. Text with a dash at index 0 or
 		// 1, or with no dash, falls to the exact comparison below.
-		int hasRange = range.indexOf(String.valueOf('-')) > 1 ? 1 : 0;
-
-		if (hasRange != 0)
+		if (range.indexOf("-") > 1)
 		{
 			int length = range.length();
-			int dash = range.indexOf(String.valueOf('-'));
+			int dash = range.indexOf("-");
 			// The range is expected as "low - high" with a space on each side of the dash. dash-1
 			// drops the space before it, and dash+2 skips the dash and the space after it. For
 			// "100 - 199" the dash is at 4, low is "100" and high is "199".
@@ -479,19 +453,15 @@ implements Runnable
 			int high = S.parseInt(range.substring(dash + 2, length));
 			// Both ends are inclusive. For the range "100 - 199", the values "100", "150" and
 			// "199" give "1" and "200" gives "-1".
-			int inRange = (S.parseInt(value) >= low ? 1 : 0) & (S.parseInt(value) <= high ? 1 : 0);
-
-			if (inRange != 0)
-				result = new String(String.valueOf('1'));
+			if ((S.parseInt(value) >= low) & (S.parseInt(value) <= high))
+				result = "1";
 		}
 		else
 		{
 			// Without a range, the value must equal the text exactly. A leading part of the number
 			// does not match.
-			int same = value.compareTo(range) == 0 ? 1 : 0;
-
-			if (same != 0)
-				result = new String(String.valueOf('1'));
+			if (value.compareTo(range) == 0)
+				result = "1";
 		}
 
 		return result;
@@ -500,10 +470,7 @@ implements Runnable
 	// Maps Cyrillic letters to the Latin keys at the same keyboard positions.
 	public static String peredin(String text)
 	{
-		int unused = 0;
-		new String();
-		new String();
-		String result = new String("");
+		String result = "";
 
 		// Runs once per character, so empty text gives an empty result.
 		for (int pos = 0; text.length() - 1 >= pos; pos++)
@@ -1097,14 +1064,12 @@ implements Runnable
 			}
 		}
 
-		return new String(result);
+		return result;
 	}
 
 	// Maps Latin keys back to the upper-case Cyrillic letters at the same keyboard positions.
 	public static String peredtext(String text)
 	{
-		int unused = 0;
-		new String();
 		// The result is built in the static tex2, so after a call tex2 holds the same text that
 		// was returned.
 		tex2 = new String("");
@@ -1408,7 +1373,7 @@ implements Runnable
 			}
 		}
 
-		return new String(tex2);
+		return tex2;
 	}
 
 	public static Graphics G;
