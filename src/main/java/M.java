@@ -96,9 +96,7 @@ implements Runnable
 				Display.getDisplay(FW.fw).setCurrent(FW.F);
 				FW.CD=FW.F;
 				FW.F.addCommand(okcommand);			
-				// Region allows any text (constraint 0 is TextField.ANY). DEF and the first digits
-				// are limited to TextField.NUMERIC.
-				namefield1=FS.Lj("Введите область", "", 20, 0);
+				namefield1=FS.Lj("Введите область", "", 20, TextField.ANY);
 				namefield2=FS.Lj("Введите DEF", "", 20, TextField.NUMERIC);
 				namefield3=FS.Lj("Введите первые цыфры", "", 20, TextField.NUMERIC);	
 				// Waits for the OK command, checking every 100 ms. Any other command read during
@@ -412,9 +410,7 @@ implements Runnable
 
 	public void paint(Graphics g)
 	{
-		// Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4), so the image's top-left corner sits
-		// at the canvas origin.
-		g.drawImage(I, 0, 0, 20);
+		g.drawImage(I, 0, 0, Graphics.TOP|Graphics.LEFT);
 	}
 
 	public void run()
