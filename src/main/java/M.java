@@ -31,22 +31,22 @@ implements Runnable
 			okcommand=new Command(new String(), Command.SCREEN, 1);
 			exitcmd=new Command(new String(), Command.SCREEN, 1);
 			clicked = new Command(new String(), Command.SCREEN, 1);
-			gage_id=0;
+			item_id=0;
 			gauge_id=0;		
-			namefield1=0;
-			namefield2=0;
-			namefield3=0;
+			oblfield=0;
+			deffield=0;
+			telfield=0;
 			x=0;
 			nom=0;
-			find = 0;
+			matches = 0;
 			lenthstring=0;
 			temp_x=0;
 			napr=0;
 			menu=0;
 			knopka=0;
-			username1= new String();
-			username2= new String();
-			username3= new String();
+			queryobl= new String();
+			querydef= new String();
+			querytel= new String();
 			tex = new String();
 			tex2 = new String();
 			// A 1x1 mutable image keeps titul non-null.
@@ -60,45 +60,44 @@ implements Runnable
 			data=new String();
 			code=new String();		
 			index=0;
-			index1=0;
-			index2=0;
-			index3=0;
+			oblmatch=0;
+			defmatch=0;
+			telmatch=0;
 			lengthfile=0;
 			nashli=0;
-			find_string=0;
-			find=0;		
+			filters=0;
+			matches=0;		
 			do
 			{
 				FW.F = new Form(new String());
 				FW.F.setCommandListener(FW.fw);
 				Display.getDisplay(FW.fw).setCurrent(FW.F);
 				FW.CD=FW.F;
-				// res is obtained anew for each search and handed back to S.r once the summary has
-				// been shown.
-				res = S.r("/base.txt");	
+				// res is opened anew for each search and closed once the summary has been shown.
+				res = S.open("/base.txt");	
 				// index grows by one for each field taken from res, six per record. The loop below
 				// stops once index is no longer below lengthfile-2, that is after record 1475:
 				// after 1474 records index is 8844, still below 8848, and after 1475 it is 8850.
 				// Setting index to lengthfile anywhere in the body therefore ends the scan at the
 				// next check.
 				lengthfile=8850;
-				username1= new String("");
-				username2= new String("");
+				queryobl= new String("");
+				querydef= new String("");
 				index=0;
-				username3= new String("");
-				// nom, find and index are reset for every search, so counts from the previous
+				querytel= new String("");
+				// nom, matches and index are reset for every search, so counts from the previous
 				// search do not carry over into the summary.
 				nom=0;
-				find=0;
+				matches=0;
 				// A fresh OK command is created for each search, and the wait below compares by
 				// identity, so a press of an earlier OK object does not count.
 				okcommand=new Command("OK", Command.OK, 1);
 				Display.getDisplay(FW.fw).setCurrent(FW.F);
 				FW.CD=FW.F;
 				FW.F.addCommand(okcommand);			
-				namefield1=FS.Lj("Введите область", "", 20, TextField.ANY);
-				namefield2=FS.Lj("Введите DEF", "", 20, TextField.NUMERIC);
-				namefield3=FS.Lj("Введите первые цыфры", "", 20, TextField.NUMERIC);	
+				oblfield=FS.field("Введите область", "", 20, TextField.ANY);
+				deffield=FS.field("Введите DEF", "", 20, TextField.NUMERIC);
+				telfield=FS.field("Введите первые цыфры", "", 20, TextField.NUMERIC);	
 				// Waits for the OK command, checking every 100 ms. Any other command read during
 				// the wait is discarded.
 				while(true)
@@ -112,9 +111,9 @@ implements Runnable
 				// All three inputs go through peredin. Digits pass through unchanged, so the
 				// numeric DEF and number fields keep their value, while the region is put into the
 				// same Latin form as obl.
-				username1=peredin(FS.ja(namefield1));
-				username2=peredin(FS.ja(namefield2));
-				username3=peredin(FS.ja(namefield3));
+				queryobl=peredin(FS.text(oblfield));
+				querydef=peredin(FS.text(deffield));
+				querytel=peredin(FS.text(telfield));
 				Display.getDisplay(FW.fw).setCurrent(T);
 				FW.CD=T;
 				do
@@ -136,46 +135,46 @@ implements Runnable
 					tel=new String(S.nl(res));
 					index=index+1;
 					data=new String(S.nl(res));
-					find_string=0;
+					filters=0;
 					
-					if(username1.compareTo("")!=0)
+					if(queryobl.compareTo("")!=0)
 					{
 						// Region is a substring match of the converted input against obl as
 						// stored. obl is shown through peredtext, the inverse table, so both sides
 						// are compared in the Latin form.
-						index1=obl.indexOf(username1);
-						find_string=find_string+1;
+						oblmatch=obl.indexOf(queryobl);
+						filters=filters+1;
 					}
 					else
 					{
-						index1=-1;				
+						oblmatch=-1;				
 					}				
 
-					if(username2.compareTo("")!=0)
+					if(querydef.compareTo("")!=0)
 					{
-						find_string=find_string+1;
-						index2=def.indexOf(username2);
+						filters=filters+1;
+						defmatch=def.indexOf(querydef);
 					}
 					else
 					{
-						index2=-1;
+						defmatch=-1;
 					}
 					
-					if(username3.compareTo("")!=0)
+					if(querytel.compareTo("")!=0)
 					{
-						// dobovl returns "1" or "-1", so index3 becomes 1 or -1. That fits the
+						// matchtel returns "1" or "-1", so telmatch becomes 1 or -1. That fits the
 						// same > -1 test used for the indexOf results of region and DEF.
-						index3=S.parseInt(dobovl(tel, username3));
-						find_string=find_string+1;
+						telmatch=S.parseInt(matchtel(tel, querytel));
+						filters=filters+1;
 					}
 					else
 					{
-						index3=-1;	
+						telmatch=-1;	
 					}	
 					
 					// With every field empty there is nothing to compare, so the scan ends after
 					// this first record, nashli stays 0, and the summary reports nothing found.
-					if(find_string==0)
+					if(filters==0)
 					{
 						index=lengthfile;
 					}				
@@ -189,7 +188,7 @@ implements Runnable
 					// The label is built left to right from a String, so '/' is appended as a
 					// character rather than added as 47. After the first record it reads "Прогресс
 					// 6/8850".
-					gauge_id=FS.Lj("Прогресс "+index+'/'+lengthfile,0,lengthfile,index);	
+					gauge_id=FS.gauge("Прогресс "+index+'/'+lengthfile,0,lengthfile,index);	
 					
 					// This check sits right before a new Прервать replaces the previous one, so it
 					// picks up a press of the previous Прервать that arrived while the previous
@@ -208,32 +207,32 @@ implements Runnable
 					lenthstring=0;
 					nashli=0;
 					
-					// With one filter entered, the two unused indexes were set to -1. The OR
+					// With one filter entered, the two unused match results were set to -1. The OR
 					// therefore reduces to "the entered filter matched".
-					if(find_string==1)
-					if((index1>-1)|(index2>-1)|(index3>-1))
+					if(filters==1)
+					if((oblmatch>-1)|(defmatch>-1)|(telmatch>-1))
 					nashli=1;	
 					
 					// The three two-filter checks cover every pair. The pair that includes an
 					// unused filter always fails on its -1, so exactly one of them can set nashli,
 					// and only when both entered filters matched.
-					if(find_string==2)				
-					if((index1>-1)&(index2>-1))
+					if(filters==2)				
+					if((oblmatch>-1)&(defmatch>-1))
 					nashli=1;				
 					
-					if(find_string==2)				
-					if((index1>-1)&(index3>-1))
+					if(filters==2)				
+					if((oblmatch>-1)&(telmatch>-1))
 					nashli=1;				
 					
-					if(find_string==2)				
-					if((index2>-1)&(index3>-1))
+					if(filters==2)				
+					if((defmatch>-1)&(telmatch>-1))
 					nashli=1;	
 					
 					// With all three filters entered, a record counts only when region, DEF and
 					// number all match. In every case the rule is that all entered filters must
 					// match.
-					if(find_string==3)
-					if((index1>-1)&(index2>-1)&(index3>-1))
+					if(filters==3)
+					if((oblmatch>-1)&(defmatch>-1)&(telmatch>-1))
 					nashli=1;				
 					
 					if(nashli==1)
@@ -242,7 +241,7 @@ implements Runnable
 						// search go on. Any other result destroys the MIDlet and then joins the
 						// current thread, which waits forever because a thread cannot outlive
 						// itself, so the sleep below is not reached.
-						if(~P.a("/2.mid","audio/midi")!=0)
+						if(~P.load("/2.mid","audio/midi")!=0)
 						{
 							FW.fw.destroyApp(true);
 							// Joining the current thread never returns, so this thread stays
@@ -251,14 +250,14 @@ implements Runnable
 							Thread.sleep(1000);
 						}
 
-						if(~P.a(1)!=0)
+						if(~P.loop(1)!=0)
 						{
 							FW.fw.destroyApp(true);
 							Thread.currentThread().join();
 							Thread.sleep(1000);
 						}				
 
-						if(~P.a()!=0)
+						if(~P.play()!=0)
 						{
 							FW.fw.destroyApp(true);			
 							Thread.currentThread().join();
@@ -266,13 +265,13 @@ implements Runnable
 						}				
 						// Counts the matches shown. The summary and its sound depend on whether
 						// this is still 0.
-						find=find+1;
+						matches=matches+1;
 						knopka=0;
 						FW.F = new Form(new String ());
 						FW.F.setCommandListener(FW.fw);
 						Display.getDisplay(FW.fw).setCurrent(FW.F);
 						FW.CD=FW.F;
-						gauge_id=FS.Lj("Прогресс "+index+'/'+lengthfile,0,lengthfile,index);
+						gauge_id=FS.gauge("Прогресс "+index+'/'+lengthfile,0,lengthfile,index);
 						gauge_id=FW.F.append("Результаты поиска ");
 						gauge_id=FW.F.append(new Spacer(10,10));
 
@@ -280,11 +279,11 @@ implements Runnable
 						if(data.compareTo("00.00.0000")==0)
 						data=new String("неизвестно");
 
-						gage_id=FW.F.append("Оператор: "+peredtext(oper)+"         ");
-						gage_id=FW.F.append("Регион: "+peredtext(obl)+"          ");
-						gage_id=FW.F.append("Код DEF: "+def+"         ");
-						gage_id=FW.F.append("нумерация: "+tel+"         ");
-						gage_id=FW.F.append("действуе с: "+data);
+						item_id=FW.F.append("Оператор: "+peredtext(oper)+"         ");
+						item_id=FW.F.append("Регион: "+peredtext(obl)+"          ");
+						item_id=FW.F.append("Код DEF: "+def+"         ");
+						item_id=FW.F.append("нумерация: "+tel+"         ");
+						item_id=FW.F.append("действуе с: "+data);
 						okcommand=new Command("OK", Command.OK, 0);
 						// From here until the next record, exitcmd refers to Выход rather than
 						// Прервать. The checks that follow compare against this object.
@@ -323,34 +322,34 @@ implements Runnable
 				FW.F.setCommandListener(FW.fw);
 				Display.getDisplay(FW.fw).setCurrent(FW.F);					
 				FW.CD=FW.F;			
-				gage_id=FW.F.append("Поиск окончен");			
+				item_id=FW.F.append("Поиск окончен");			
 				Display.getDisplay(FW.fw).setCurrent(FW.F);
 				FW.CD=FW.F;
 				
 				// With at least one match, the summary shows the count and plays "/1.mid".
 				// Otherwise "/8.mid" plays and the user is asked to refine the query. The same -1
-				// rule for P.a applies as above.
-				if(find!=0)
+				// rule for P applies as above.
+				if(matches!=0)
 				{
-					gage_id=FW.F.append("Найдено "+find);
+					item_id=FW.F.append("Найдено "+matches);
 					Display.getDisplay(FW.fw).setCurrent(FW.F);
 					FW.CD=FW.F;
 
-					if(~P.a("/1.mid","audio/midi")!=0)
+					if(~P.load("/1.mid","audio/midi")!=0)
 					{
 						FW.fw.destroyApp(true);
 						Thread.currentThread().join();
 						Thread.sleep(1000);
 					}
 
-					if(~P.a(1)!=0)
+					if(~P.loop(1)!=0)
 					{
 						FW.fw.destroyApp(true);
 						Thread.currentThread().join();
 						Thread.sleep(1000);
 					}				
 
-					if(~P.a()!=0)
+					if(~P.play()!=0)
 					{
 						FW.fw.destroyApp(true);			
 						Thread.currentThread().join();
@@ -359,35 +358,35 @@ implements Runnable
 				}
 				else
 				{
-					if(~P.a("/8.mid","audio/midi")!=0)
+					if(~P.load("/8.mid","audio/midi")!=0)
 					{
 						FW.fw.destroyApp(true);
 						Thread.currentThread().join();
 						Thread.sleep(1000);
 					}
 
-					if(~P.a(1)!=0)
+					if(~P.loop(1)!=0)
 					{
 						FW.fw.destroyApp(true);
 						Thread.currentThread().join();
 						Thread.sleep(1000);
 					}				
 
-					if(~P.a()!=0)
+					if(~P.play()!=0)
 					{
 						FW.fw.destroyApp(true);			
 						Thread.currentThread().join();
 						Thread.sleep(1000);
 					}	
 					
-					gage_id=FW.F.append("Ничего не найдено. Уточните запрос.");
+					item_id=FW.F.append("Ничего не найдено. Уточните запрос.");
 					Display.getDisplay(FW.fw).setCurrent(FW.F);
 					FW.CD=FW.F;	
 				}
 				
 				// Keeps the summary on screen for 3 seconds before the canvas T returns.
 				Thread.sleep(3000);
-				S.r(res);		
+				S.close(res);		
 				Display.getDisplay(FW.fw).setCurrent(T);
 				FW.CD=T;
 			}
@@ -433,7 +432,7 @@ implements Runnable
 	}
 	
 	// Returns "1" when the value lies in a "low - high" range or equals the text, otherwise "-1".
-	public static String dobovl(String range, String value)
+	public static String matchtel(String range, String value)
 	{
 		String result = "-1";
 		// The dash must be at index 2 or later to count as a range. Text with a dash at index 0 or
@@ -1386,11 +1385,11 @@ implements Runnable
 	public static Command okcommand;
 	public static Command exitcmd;
 	public static Command clicked;	
-	public static int gage_id;
+	public static int item_id;
 	public static int gauge_id;
-	public static int namefield1;
-	public static int namefield2;
-	public static int namefield3;
+	public static int oblfield;
+	public static int deffield;
+	public static int telfield;
 	public static int x;
 	public static int temp_x;
 	public static int lenthstring;
@@ -1401,9 +1400,9 @@ implements Runnable
 	 * R keeps starting new searches until this is 4.
 	 */
 	public static int menu;
-	public static String username1;
-	public static String username2;
-	public static String username3;
+	public static String queryobl;
+	public static String querydef;
+	public static String querytel;
 	public static String tex;
 	public static String tex2;
 	public static Image titul;
@@ -1420,9 +1419,9 @@ implements Runnable
 	 * Number of fields consumed from res in the current search, six per record.
 	 */
 	public static int index;
-	public static int index1;
-	public static int index2;	
-	public static int index3;	
+	public static int oblmatch;
+	public static int defmatch;	
+	public static int telmatch;	
 	/**
 	 * Fixed field count that ends the scan, 1475 records of six fields.
 	 */
@@ -1434,10 +1433,10 @@ implements Runnable
 	/**
 	 * Number of non-empty filters for the current search, from 0 to 3.
 	 */
-	public static int find_string;
+	public static int filters;
 	/**
 	 * Number of matches shown in the current search.
 	 */
-	public static int find;
+	public static int matches;
 	public static Random RNG;
 }

@@ -7,7 +7,7 @@ public class P
 	public static Player player;
 
 	// Creates the player for a resource of the jar, closing the one before it.
-	public static int a(String resource, String type)
+	public static int load(String resource, String type)
 	{
 		try
 		{
@@ -22,7 +22,7 @@ public class P
 		}
 	}
 
-	public static int a(int count)
+	public static int loop(int count)
 	{
 		try
 		{
@@ -35,7 +35,7 @@ public class P
 		}
 	}
 
-	public static int a()
+	public static int play()
 	{
 		try
 		{

@@ -4,12 +4,12 @@ import java.io.InputStream;
 public class S
 {
 	// Opens a resource of the jar, such as "/base.txt".
-	public static InputStream r(String name)
+	public static InputStream open(String name)
 	{
 		return S.class.getResourceAsStream(name);
 	}
 
-	public static void r(InputStream in) throws IOException
+	public static void close(InputStream in) throws IOException
 	{
 		in.close();
 	}

@@ -115,18 +115,18 @@ public class MTest
 	}
 
 	@Test
-	public void dobovlMatchesRangesAndExactText()
+	public void matchtelMatchesRangesAndExactText()
 	{
-		assertEquals("1", M.dobovl("100 - 199", "100"));
-		assertEquals("1", M.dobovl("100 - 199", "150"));
-		assertEquals("1", M.dobovl("100 - 199", "199"));
-		assertEquals("-1", M.dobovl("100 - 199", "200"));
-		assertEquals("-1", M.dobovl("100 - 199", "99"));
-		assertEquals("1", M.dobovl("916", "916"));
-		assertEquals("-1", M.dobovl("9161", "916"));
-		assertEquals("-1", M.dobovl("1-5", "3"));
-		assertEquals("1", M.dobovl("1-5", "1-5"));
-		assertEquals("1", M.dobovl("-5", "-5"));
+		assertEquals("1", M.matchtel("100 - 199", "100"));
+		assertEquals("1", M.matchtel("100 - 199", "150"));
+		assertEquals("1", M.matchtel("100 - 199", "199"));
+		assertEquals("-1", M.matchtel("100 - 199", "200"));
+		assertEquals("-1", M.matchtel("100 - 199", "99"));
+		assertEquals("1", M.matchtel("916", "916"));
+		assertEquals("-1", M.matchtel("9161", "916"));
+		assertEquals("-1", M.matchtel("1-5", "3"));
+		assertEquals("1", M.matchtel("1-5", "1-5"));
+		assertEquals("1", M.matchtel("-5", "-5"));
 	}
 
 	@Test
@@ -143,9 +143,9 @@ public class MTest
 	static void search(String region, String def, String number) throws Exception
 	{
 		Form form = queryForm();
-		((TextField)form.get(M.namefield1)).setString(region);
-		((TextField)form.get(M.namefield2)).setString(def);
-		((TextField)form.get(M.namefield3)).setString(number);
+		((TextField)form.get(M.oblfield)).setString(region);
+		((TextField)form.get(M.deffield)).setString(def);
+		((TextField)form.get(M.telfield)).setString(number);
 		FW.fw.commandAction(M.okcommand, form);
 	}
 
