@@ -34,8 +34,9 @@ public class Launcher
 		while(true)
 		{
 			Thread.sleep(100);
+			// While a MIDlet starts, its MIDletAccess can be there before its DisplayAccess.
 			Displayable current=null;
-			if(MIDletBridge.getMIDletAccess()!=null)
+			if((MIDletBridge.getMIDletAccess()!=null)&&(MIDletBridge.getMIDletAccess().getDisplayAccess()!=null))
 			current=MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
 			if(!(current instanceof Form))
 			continue;
