@@ -15,6 +15,8 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.Screen;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Main;
 
@@ -34,10 +36,11 @@ public class Launcher
 		while(true)
 		{
 			Thread.sleep(100);
-			// While a MIDlet starts, its MIDletAccess can be there before its DisplayAccess.
-			Displayable current=null;
-			if((MIDletBridge.getMIDletAccess()!=null)&&(MIDletBridge.getMIDletAccess().getDisplayAccess()!=null))
-			current=MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
+			// While a MIDlet starts, its MIDletAccess can be there before its DisplayAccess. Each is
+			// read once, so the check and the use see the same one.
+			MIDletAccess access=MIDletBridge.getMIDletAccess();
+			DisplayAccess display=(access==null)?null:access.getDisplayAccess();
+			Displayable current=(display==null)?null:display.getCurrent();
 			if(!(current instanceof Form))
 			continue;
 			final Form form=(Form)current;
